@@ -22,6 +22,7 @@ import com.zallalor.timberx.R
  * restores them on pause.
  */
 class ReelFragment : Fragment() {
+    private val lifecycleActivity get() = activity
     private val mHideHandler = Handler()
     /**
      * Second hide step, run UI_ANIMATION_DELAY ms after hide(); sticky immersive mode lets the

@@ -157,7 +157,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
             // made non-draggable so it can't be swiped down or collapsed.
             val bottomSheetInternal = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
             val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }

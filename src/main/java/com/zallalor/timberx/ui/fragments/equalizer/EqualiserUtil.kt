@@ -10,8 +10,8 @@ import com.bullhead.equalizer.EqualizerModel
 import com.google.gson.Gson
 import com.zallalor.timberx.db.eq.EqualiserEntity
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object EqualiserUtil : KoinComponent {
     private val preferences: SharedPreferences by inject()

@@ -93,8 +93,8 @@ class ResetAdapter(
     override fun getItemCount(): Int = list.size
 
     interface ClickListener {
-        fun onItemClick(position: Int, v: View)
-        fun onItemLongClick(position: Int, v: View)
-        fun onSaveClick(position: Int, v: View)
+        fun onItemClick(position: Int, v: View?)
+        fun onItemLongClick(position: Int, v: View?)
+        fun onSaveClick(position: Int, v: View?)
     }
 }

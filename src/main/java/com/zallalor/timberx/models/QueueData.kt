@@ -1,0 +1,3 @@
+package com.zallalor.timberx.models
+
+data class QueueData(val queueTitle: String? = null)
