@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.customview.customView
 import com.zallalor.timberx.R
 
 class PrivacyPolicyDialog: DialogFragment() {
@@ -32,7 +33,7 @@ class PrivacyPolicyDialog: DialogFragment() {
         dialog.onDismiss {
             dismiss()
         }
-        dialog.setContentView(getPrivacyPolicyPage())
+        dialog.customView(view = getPrivacyPolicyPage())
         dialog.show()
 
         return dialog
