@@ -7,13 +7,11 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import com.zallalor.timberx.db.TimberDatabase
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.io.FileNotFoundException
+import java.io.ByteArrayInputStream
 
 /**
  * The device's media library, the host's part: a provider for MediaStore's authority backed by an
@@ -21,7 +19,6 @@ import java.io.FileNotFoundException
  */
 class TestMediaStore : ContentProvider() {
     private lateinit var db: SQLiteDatabase
-    val albumArt = mutableMapOf<Long, File>()
 
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
@@ -40,8 +37,11 @@ class TestMediaStore : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
         db.query(uri.lastPathSegment, projection, selection, selectionArgs, null, null, sortOrder)
 
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(albumArt[ContentUris.parseId(uri)] ?: throw FileNotFoundException(uri.toString()), ParcelFileDescriptor.MODE_READ_ONLY)
+    /** The album art the device has for an album. */
+    fun addAlbumArt(albumId: Long, image: ByteArray) {
+        val uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId)
+        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(image) }
+    }
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
