@@ -38,8 +38,9 @@ fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 fun View.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
 
 /** Saves a queue on song 1 of a two-song library and starts the app. */
-fun startOnSavedQueue(library: TestMediaStore = TestMediaStore.install()): MainActivity {
-    library.addSong(1, "Come Together", "The Beatles", "Abbey Road", 10, 259_000)
+fun startOnSavedQueue(path: String? = null): MainActivity {
+    val library = TestMediaStore.install()
+    library.addSong(1, "Come Together", "The Beatles", "Abbey Road", 10, 259_000, path)
     library.addSong(2, "So What", "Miles Davis", "Kind of Blue", 11, 562_000)
     saveQueue(1, 65_000, PlaybackState.STATE_PLAYING, 2, 1, "All songs")
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
