@@ -7,9 +7,13 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.preference.PreferenceManager
 import com.zallalor.timberx.db.TimberDatabase
+import com.zallalor.timberx.network.LastFmService
+import com.zallalor.timberx.stubs.LastFmStubServer
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 
@@ -51,6 +55,14 @@ class TestMediaStore : ContentProvider() {
     companion object {
         fun install(): TestMediaStore = Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
     }
+}
+
+private val lastFm by lazy { LastFmStubServer() }
+
+/** Points the app's Last.fm setting at the stand-in server on this machine. */
+fun useLastFmStub() {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString(LastFmService.BASE_URL_SETTING, lastFm.baseUrl()).commit()
 }
 
 /** Writes the saved queue row (id 0) as the app's player would. */

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.media.session.PlaybackState
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -13,10 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zallalor.timberx.MainActivity
 import com.zallalor.timberx.R
 import com.zallalor.timberx.TestMediaStore
-import com.zallalor.timberx.network.LastFmService
 import com.zallalor.timberx.network.models.ArtworkSize
 import com.zallalor.timberx.saveQueue
-import com.zallalor.timberx.stubs.LastFmStubServer
+import com.zallalor.timberx.useLastFmStub
 import com.zallalor.timberx.ui.bindings.setDuration
 import com.zallalor.timberx.ui.bindings.setLastFmAlbumImage
 import com.zallalor.timberx.ui.bindings.setPlayState
@@ -39,6 +37,7 @@ fun View.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdF
 
 /** Saves a queue on song 1 of a two-song library and starts the app. */
 fun startOnSavedQueue(path: String? = null): MainActivity {
+    useLastFmStub()
     val library = TestMediaStore.install()
     library.addSong(1, "Come Together", "The Beatles", "Abbey Road", 10, 259_000, path)
     library.addSong(2, "So What", "Miles Davis", "Kind of Blue", 11, 562_000)
@@ -75,6 +74,7 @@ class NowPlayingTest {
 
         controls.findViewById<View>(R.id.rootView).performClick()
         waitFor { activity.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertEquals(1f, activity.binding.dimOverlay.alpha)
         controls.findViewById<View>(R.id.btnCollapse).performClick()
         waitFor { activity.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
     }
@@ -117,20 +117,18 @@ class NowPlayingTest {
         val art = ByteArrayOutputStream()
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, art)
         TestMediaStore.install().addAlbumArt(11, art.toByteArray())
-        LastFmStubServer().use { lastFm ->
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LastFmService.BASE_URL_SETTING, lastFm.baseUrl()).commit()
-            val view = ImageView(context)
-            fun cover(artist: String?, album: String?, artworkId: Long): Bitmap {
-                view.setImageDrawable(null)
-                setLastFmAlbumImage(view, artist, album, ArtworkSize.MEGA, artworkId)
-                waitFor { view.drawable != null }
-                return (view.drawable as BitmapDrawable).bitmap
-            }
-            val lastFmCover = cover("The Beatles", "Abbey Road", 11)
-            assertEquals(500, lastFmCover.width)
-            assertEquals(Color.parseColor("#1E88E5"), lastFmCover.getPixel(250, 250))
-            assertEquals(Color.RED, cover("Nobody", "Unknown", 11).getPixel(4, 4))
-            assertEquals(R.drawable.ic_album, cover(null, null, 99).let { shadowOf(view.drawable).createdFromResId })
+        useLastFmStub()
+        val view = ImageView(context)
+        fun cover(artist: String?, album: String?, artworkId: Long): Bitmap {
+            view.setImageDrawable(null)
+            setLastFmAlbumImage(view, artist, album, ArtworkSize.MEGA, artworkId)
+            waitFor { view.drawable != null }
+            return (view.drawable as BitmapDrawable).bitmap
         }
+        val lastFmCover = cover("The Beatles", "Abbey Road", 11)
+        assertEquals(500, lastFmCover.width)
+        assertEquals(Color.parseColor("#1E88E5"), lastFmCover.getPixel(250, 250))
+        assertEquals(Color.RED, cover("Nobody", "Unknown", 11).getPixel(4, 4))
+        assertEquals(R.drawable.ic_album, cover(null, null, 99).let { shadowOf(view.drawable).createdFromResId })
     }
 }
