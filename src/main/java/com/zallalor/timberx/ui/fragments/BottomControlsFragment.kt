@@ -9,6 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zallalor.timberx.MainActivity
 import com.zallalor.timberx.databinding.LayoutBottomsheetControlsBinding
 import com.zallalor.timberx.ui.viewmodels.NowPlayingViewModel
+import com.zallalor.timberx.ui.widgets.showPosition
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -29,10 +30,8 @@ class BottomControlsFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.currentData.observe(viewLifecycleOwner) {
-            binding.seekBar.max = it.duration ?: 0
-            binding.seekBar.progress = it.position ?: 0
-            binding.progressBar2.max = it.duration ?: 0
-            binding.progressBar2.progress = it.position ?: 0
+            binding.seekBar.showPosition(it)
+            binding.progressBar2.showPosition(it)
         }
         val activity = requireActivity() as MainActivity
         binding.rootView.setOnClickListener { activity.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }

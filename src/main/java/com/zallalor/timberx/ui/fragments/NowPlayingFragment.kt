@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.zallalor.timberx.MainActivity
 import com.zallalor.timberx.databinding.FragmentNowPlayingBinding
 import com.zallalor.timberx.ui.viewmodels.NowPlayingViewModel
+import com.zallalor.timberx.ui.widgets.showPosition
 import com.zallalor.timberx.ui.visualizer.ReelFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -24,10 +25,7 @@ class NowPlayingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.currentData.observe(viewLifecycleOwner) {
-            binding.seekBar.max = it.duration ?: 0
-            binding.seekBar.progress = it.position ?: 0
-        }
+        viewModel.currentData.observe(viewLifecycleOwner) { binding.seekBar.showPosition(it) }
         val activity = requireActivity() as MainActivity
         binding.btnBack.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
         binding.btnLyrics.setOnClickListener { activity.openScreen(LyricsFragment()) }
