@@ -14,20 +14,23 @@ import java.util.Optional
 
 /**
  * The equaliser, the host's part: five bands at the given centre frequencies, a range of
- * -1500..1500 mB and two presets.
+ * -1500..1500 mB and two presets. Asking for a band it lacks fails, as on a device.
  */
 @Implements(Equalizer::class)
-class TestEqualizer : ShadowEqualizer() {
+open class TestEqualizer : ShadowEqualizer() {
+    open val frequencies = intArrayOf(60000, 230000, 910000, 3600000, 14000000)
+
+
     override fun getDefaultParameter(parameter: ByteBuffer): Optional<ByteBuffer> {
         val key = parameter.duplicate().order(ByteOrder.nativeOrder())
         val id = key.getInt(0)
         val index = if (key.limit() >= 8) key.getInt(4) else 0
         val value = ByteBuffer.allocate(32).order(ByteOrder.nativeOrder())
         when (id) {
-            0 -> value.putShort(5) // bands
+            0 -> value.putShort(frequencies.size.toShort()) // bands
             1 -> value.putShort(-1500).putShort(1500) // band level range
             2, 6 -> value.putShort(0) // band level, current preset
-            3 -> value.putInt(FREQUENCIES[index]) // centre frequency, milliHertz
+            3 -> value.putInt(frequencies.getOrNull(index) ?: throw IllegalArgumentException("bad band")) // milliHertz
             7 -> value.putShort(PRESETS.size.toShort())
             8 -> value.put((PRESETS[index] + "\u0000").toByteArray(Charsets.ISO_8859_1))
             else -> return super.getDefaultParameter(parameter)
@@ -38,8 +41,13 @@ class TestEqualizer : ShadowEqualizer() {
 
     companion object {
         val PRESETS = listOf("Normal", "Rock")
-        val FREQUENCIES = intArrayOf(60000, 230000, 910000, 3600000, 14000000)
     }
+}
+
+/** An equaliser of three bands. */
+@Implements(Equalizer::class)
+class ThreeBandEqualizer : TestEqualizer() {
+    override val frequencies = intArrayOf(60000, 910000, 14000000)
 }
 
 private fun value(id: Int, vararg values: Pair<Int, ByteBuffer.() -> Unit>): Optional<ByteBuffer> {

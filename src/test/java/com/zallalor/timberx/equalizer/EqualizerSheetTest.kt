@@ -86,6 +86,18 @@ class EqualizerSheetTest {
     }
 
     @Test
+    @Config(shadows = [ThreeBandEqualizer::class])
+    fun aDeviceWithThreeBandsGetsThreeWorkingBars() {
+        val sheet = openSheet().requireView()
+        val labels = sheet.allOf(TextView::class.java).map { it.text.toString() }
+        assertTrue(labels.containsAll(listOf("60Hz", "910Hz", "14000Hz")))
+        val bars = sheet.allOf(SeekBar::class.java)
+        drag(bars[2], bars[2].width * 0.2f, bars[2].width * 0.9f)
+        val dao = GlobalContext.get().get<EqualiserDao>()
+        assertEquals(bars[2].progress - 1500, dao.getActiveEqData("Custom")!!.seek_pos3)
+    }
+
+    @Test
     fun knobsAndSwitchAreStoredAndTheSwitchIsRememberedOnTheNextOpening() {
         val fragment = openSheet()
         val sheet = fragment.requireView()

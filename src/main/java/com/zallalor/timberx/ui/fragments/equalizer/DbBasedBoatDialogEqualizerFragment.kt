@@ -230,9 +230,9 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
         // a seek bar max of 3000. Both bounds fall back to 0 without an equalizer.
         val lowerEqualizerBandLevel = mEqualizer?.bandLevelRange?.get(0) ?: 0
         val upperEqualizerBandLevel = mEqualizer?.bandLevelRange?.get(1) ?: 0
-        // Five bands are fixed here, matching seekBarFinal and the five layout seek bars.
-        // getCenterFreq is asked for bands 0..4.
-        for (i in 0..4) {
+        // Up to five bands, matching seekBarFinal and the five layout seek bars; a device with
+        // fewer bands leaves the rest unset, since getCenterFreq fails for a band it lacks.
+        for (i in 0 until minOf(5, mEqualizer!!.numberOfBands.toInt())) {
             val equalizerBandIndex = i.toShort()
             val frequencyHeaderTextView = TextView(ctx)
             frequencyHeaderTextView.layoutParams = ViewGroup.LayoutParams(
