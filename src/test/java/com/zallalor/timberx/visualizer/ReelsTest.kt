@@ -15,6 +15,7 @@ import com.zallalor.timberx.R
 import com.zallalor.timberx.equalizer.allOf
 import com.zallalor.timberx.ui.fragments.NowPlayingFragment
 import com.zallalor.timberx.ui.visualizer.ReelFragment
+import com.zallalor.timberx.ui.visualizer.ReelsAdapter
 import com.zallalor.timberx.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,22 @@ class ReelsTest {
             assertEquals(position != 1, reel(position).findViewById<View>(R.id.albumArt).visibility == View.VISIBLE)
         }
         assertEquals("dancing duck", reel(1).findViewById<GPHMediaView>(R.id.gifView).media!!.id)
+    }
+
+    @Test
+    fun aReelReboundFromTheHueCycleKeepsItsNewBackground() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnVisual).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is ReelFragment }
+        val reels = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        reels.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = reels.findViewHolderForAdapterPosition(2) as ReelsAdapter.ViewHolder
+        // A fast scroll binds the view to the hue reel and, before a frame passes, to the black one.
+        (reels.adapter as ReelsAdapter).bindViewHolder(holder, 2)
+        (reels.adapter as ReelsAdapter).bindViewHolder(holder, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(Color.BLACK, (holder.itemView.background as ColorDrawable).color)
     }
 
     @Test

@@ -113,7 +113,8 @@ class ReelFragment : Fragment() {
         lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // Resets the flags set by the hide runnable so the bars return immediately.
         lifecycleActivity?.window?.decorView?.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
-        // show() also removes a pending second hide step so it cannot fire after pause.
+        // Drops a pending first hide step; show() removes the second, so neither fires after pause.
+        mHideHandler.removeCallbacks(mHideRunnable)
         show()
 
     }

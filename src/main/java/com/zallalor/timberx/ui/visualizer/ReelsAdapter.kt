@@ -46,6 +46,8 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
             .load(artists[position].gif)
             .into(holder.binding.albumArt)
 
+        // A recycled view drops the hue cycle of the reel it showed before.
+        holder.backgroundAnimator?.cancel()
         when(artists[position].background) {
             BGSetUp.INSTA -> {
                 holder.binding.mainContent.setBackgroundResource(R.drawable.bg_list1)
@@ -55,8 +57,8 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
                 holder.binding.mainContent.setBackgroundResource(R.color.colorPrimaryBlack)
             }
             BGSetUp.RANDOM -> {
-                // Each bind starts a new endless animator on the view it is given.
-                changeBackground(holder.binding.mainContent)
+                // Each bind starts a new endless animator, kept on the holder to be cancelled.
+                holder.backgroundAnimator = changeBackground(holder.binding.mainContent)
             }
         }
 
@@ -106,7 +108,7 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
         }
     }
 
-    private fun changeBackground(mainContentView: View) {
+    private fun changeBackground(mainContentView: View): ValueAnimator {
         // One full turn of hue every 2 s; for example, fraction 0.5 gives hue 180, cyan at full
         // saturation and value.
         val colorBlackAnim = ValueAnimator.ofFloat(0f, 1f)
@@ -118,9 +120,10 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
             runColor = Color.HSVToColor(hsv)
             mainContentView.setBackgroundColor(runColor)
         }
-        // Repeats forever; nothing here cancels it.
+        // Repeats until the holder's next bind cancels it.
         colorBlackAnim.repeatCount = ValueAnimator.INFINITE
         colorBlackAnim.start()
+        return colorBlackAnim
     }
 
     /**
@@ -148,6 +151,7 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
 
 
     class ViewHolder(var binding: ItemReelBinding) : RecyclerView.ViewHolder(binding.root) {
+        var backgroundAnimator: ValueAnimator? = null
 
         fun bind(artist: Reel) {
             binding.reel = artist
