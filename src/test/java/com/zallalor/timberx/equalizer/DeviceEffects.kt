@@ -20,7 +20,6 @@ import java.util.Optional
 open class TestEqualizer : ShadowEqualizer() {
     open val frequencies = intArrayOf(60000, 230000, 910000, 3600000, 14000000)
 
-
     override fun getDefaultParameter(parameter: ByteBuffer): Optional<ByteBuffer> {
         val key = parameter.duplicate().order(ByteOrder.nativeOrder())
         val id = key.getInt(0)
