@@ -22,7 +22,6 @@ import com.zallalor.timberx.R
  * restores them on pause.
  */
 class ReelFragment : Fragment() {
-    private val lifecycleActivity get() = activity
     private val mHideHandler = Handler()
     /**
      * Second hide step, run UI_ANIMATION_DELAY ms after hide(); sticky immersive mode lets the
@@ -31,7 +30,7 @@ class ReelFragment : Fragment() {
     @SuppressLint("InlinedApi")
     private val mHidePart2Runnable = Runnable { // Delayed removal of status and navigation bar
 
-        lifecycleActivity?.window?.decorView?.setSystemUiVisibility(
+        activity?.window?.decorView?.setSystemUiVisibility(
             View.SYSTEM_UI_FLAG_LOW_PROFILE
                 or View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -39,7 +38,7 @@ class ReelFragment : Fragment() {
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
 
-        val actionBar = (lifecycleActivity as? AppCompatActivity)?.supportActionBar
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
 
         actionBar?.hide()
     }
@@ -83,7 +82,7 @@ class ReelFragment : Fragment() {
 
         recyclerView?.let {
             // Fails fast when no activity is attached, because the layout manager needs a context.
-            it.layoutManager = LinearLayoutManager(lifecycleActivity ?: throw IllegalStateException("Fragment not attached"), LinearLayoutManager.VERTICAL, false)
+            it.layoutManager = LinearLayoutManager(activity ?: throw IllegalStateException("Fragment not attached"), LinearLayoutManager.VERTICAL, false)
             // If fragmentManager is null, tapping a reel opens no GIF picker.
             it.adapter = ReelsAdapter(fragmentManager)
 
@@ -101,7 +100,7 @@ class ReelFragment : Fragment() {
         super.onResume()
         // Lets the window draw under the system bars; onPause clears the flag so other screens
         // keep normal insets.
-        lifecycleActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // The bars disappear about 100 + 300 ms after resume: first this delay, then
         // UI_ANIMATION_DELAY inside hide().
         delayedHide(100)
@@ -110,9 +109,9 @@ class ReelFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // Resets the flags set by the hide runnable so the bars return immediately.
-        lifecycleActivity?.window?.decorView?.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
+        activity?.window?.decorView?.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
         // Drops a pending first hide step; show() removes the second, so neither fires after pause.
         mHideHandler.removeCallbacks(mHideRunnable)
         show()
@@ -143,7 +142,7 @@ class ReelFragment : Fragment() {
         mHideHandler.removeCallbacks(mHidePart2Runnable)
         mHideHandler.postDelayed(mShowPart2Runnable, UI_ANIMATION_DELAY.toLong())
 
-        val actionBar: ActionBar? = (lifecycleActivity as? AppCompatActivity)?.supportActionBar
+        val actionBar: ActionBar? = (activity as? AppCompatActivity)?.supportActionBar
 
         actionBar?.show()
 

@@ -24,31 +24,31 @@ import com.zallalor.timberx.extensions.inflateWithBinding
  */
 class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter<ReelsAdapter.ViewHolder>() {
 
-    private var artists: List<Reel> = emptyList()
+    private var reels: List<Reel> = emptyList()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateData(artists: List<Reel>) {
+    fun updateData(reels: List<Reel>) {
         // Keeps the caller's list object itself; setGif writes picked media back into these Reel
         // objects.
-        this.artists = artists
+        this.reels = reels
         notifyDataSetChanged()
     }
 
-    fun getArtists() = artists
+    fun getReels() = reels
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
             = ViewHolder(parent.inflateWithBinding(R.layout.item_reel))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(artists[position])
+        holder.bind(reels[position])
         Glide.with(holder.binding.albumArt.context)
             .asGif()
-            .load(artists[position].gif)
+            .load(reels[position].gif)
             .into(holder.binding.albumArt)
 
         // A recycled view drops the hue cycle of the reel it showed before.
         holder.backgroundAnimator?.cancel()
-        when(artists[position].background) {
+        when(reels[position].background) {
             BGSetUp.INSTA -> {
                 holder.binding.mainContent.setBackgroundResource(R.drawable.bg_list1)
                 (holder.binding.mainContent.background as AnimationDrawable).start()
@@ -74,8 +74,8 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
 
         // Both branches set both visibilities, so a recycled holder never keeps the previous
         // item's state.
-        if(artists[position].media != null ) {
-            holder.binding.gifView.setMedia(artists[position].media)
+        if(reels[position].media != null ) {
+            holder.binding.gifView.setMedia(reels[position].media)
             holder.binding.gifView.visibility = View.VISIBLE
             holder.binding.albumArt.visibility = View.GONE
         } else {
@@ -85,7 +85,7 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
     }
 
     private fun setGif(position: Int) {
-        fragmentManager?.let { gifSession ->
+        fragmentManager?.let { manager ->
             val settings = GPHSettings(GridType.waterfall, GPHTheme.Automatic)
             settings.showCheckeredBackground = false
             val dialog = GiphyDialogFragment.newInstance(settings)
@@ -94,7 +94,7 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
                 override fun onGifSelected(media: Media, searchTerm: String?, selectedContentType: GPHContentType) {
                     // Stored on the model so the choice survives rebinding; notifyItemChanged
                     // rebinds and swaps albumArt for gifView.
-                    artists[position].media = media
+                    reels[position].media = media
                     notifyItemChanged(position)
                 }
 
@@ -104,26 +104,24 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
                 override fun onDismissed(selectedContentType: GPHContentType) {
                 }
             }
-            dialog.show(gifSession, "giphy_dialog")
+            dialog.show(manager, "giphy_dialog")
         }
     }
 
     private fun changeBackground(mainContentView: View): ValueAnimator {
         // One full turn of hue every 2 s; for example, fraction 0.5 gives hue 180, cyan at full
         // saturation and value.
-        val colorBlackAnim = ValueAnimator.ofFloat(0f, 1f)
-        colorBlackAnim.duration = 2000
+        val hueAnimator = ValueAnimator.ofFloat(0f, 1f)
+        hueAnimator.duration = 2000
         val hsv = floatArrayOf(0f, 1f, 1f)
-        var runColor: Int
-        colorBlackAnim.addUpdateListener {
+        hueAnimator.addUpdateListener {
             hsv[0] = 360 * it.animatedFraction
-            runColor = Color.HSVToColor(hsv)
-            mainContentView.setBackgroundColor(runColor)
+            mainContentView.setBackgroundColor(Color.HSVToColor(hsv))
         }
         // Repeats until the holder's next bind cancels it.
-        colorBlackAnim.repeatCount = ValueAnimator.INFINITE
-        colorBlackAnim.start()
-        return colorBlackAnim
+        hueAnimator.repeatCount = ValueAnimator.INFINITE
+        hueAnimator.start()
+        return hueAnimator
     }
 
     /**
@@ -147,14 +145,14 @@ class ReelsAdapter(val fragmentManager: FragmentManager?) : RecyclerView.Adapter
         anim.start()
     }
 
-    override fun getItemCount() = artists.size
+    override fun getItemCount() = reels.size
 
 
     class ViewHolder(var binding: ItemReelBinding) : RecyclerView.ViewHolder(binding.root) {
         var backgroundAnimator: ValueAnimator? = null
 
-        fun bind(artist: Reel) {
-            binding.reel = artist
+        fun bind(reel: Reel) {
+            binding.reel = reel
             // Applies the binding now so a recycled view shows this reel's data instead of waiting
             // for the next frame.
             binding.executePendingBindings()
