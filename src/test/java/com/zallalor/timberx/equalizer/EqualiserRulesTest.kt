@@ -37,7 +37,7 @@ class EqualiserRulesTest {
         dao.updateSeekbar4("A", 40)
         dao.updateSeekbar5("A", 50)
         dao.updateBass("A", 11)
-        dao.updateBReverb("A", 12)
+        dao.updateReverb("A", 12)
         assertEquals(EqualiserEntity("A", 10, 20, 30, 40, 50, -1, 12, 11), dao.getActiveEqData("A"))
         dao.update("A", -1, -2, -3, -4, -5)
         assertEquals(EqualiserEntity("A", -1, -2, -3, -4, -5, -1, 12, 11), dao.getActiveEqData("A"))

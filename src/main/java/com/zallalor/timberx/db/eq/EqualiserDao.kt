@@ -9,7 +9,7 @@ import androidx.room.Query
 @Dao
 interface EqualiserDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(queue: EqualiserEntity): Long
+    fun insert(equaliser: EqualiserEntity): Long
 
     @Query("UPDATE equaliser_meta_data SET seek_pos1  = :seek_pos1, seek_pos2  = :seek_pos2, seek_pos3  = :seek_pos3, seek_pos4  = :seek_pos4,seek_pos5  = :seek_pos5    where name = :name")
     fun update(name: String, seek_pos1: Int, seek_pos2: Int, seek_pos3: Int, seek_pos4: Int, seek_pos5: Int)
@@ -24,7 +24,7 @@ interface EqualiserDao {
     fun updateBass(name: String, bass: Short)
 
     @Query("UPDATE equaliser_meta_data SET reverbPreset  = :reverbPreset where name = :name")
-    fun updateBReverb(name: String, reverbPreset: Short)
+    fun updateReverb(name: String, reverbPreset: Short)
 
     @Query("UPDATE equaliser_meta_data SET seek_pos1  = :seek_pos where name = :name")
     fun updateSeekbar1(name: String, seek_pos: Int)

@@ -33,7 +33,7 @@ public final class EqualiserDao_Impl implements EqualiserDao {
 
     private final SharedSQLiteStatement updateBassStatement;
 
-    private final SharedSQLiteStatement updateBReverbStatement;
+    private final SharedSQLiteStatement updateReverbStatement;
 
     private final SharedSQLiteStatement updateSeekbar1Statement;
 
@@ -105,7 +105,7 @@ public final class EqualiserDao_Impl implements EqualiserDao {
                 return "UPDATE equaliser_meta_data SET bassStrength  = ? where name = ?";
             }
         };
-        this.updateBReverbStatement = new SharedSQLiteStatement(db) {
+        this.updateReverbStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 return "UPDATE equaliser_meta_data SET reverbPreset  = ? where name = ?";
@@ -147,13 +147,13 @@ public final class EqualiserDao_Impl implements EqualiserDao {
      * Returns the new row id, or -1 when OR IGNORE skipped the row.
      */
     @Override
-    public long insert(final EqualiserEntity queue) {
+    public long insert(final EqualiserEntity equaliser) {
         // Fails fast if called from inside a suspending transaction, where this blocking call
         // could deadlock the transaction thread.
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long _result = insertionAdapter.insertAndReturnId(queue);
+            long _result = insertionAdapter.insertAndReturnId(equaliser);
             // This is only reached if the insert did not throw. Otherwise endTransaction rolls the
             // transaction back.
             db.setTransactionSuccessful();
@@ -276,9 +276,9 @@ public final class EqualiserDao_Impl implements EqualiserDao {
      * value at index 1, name at index 2.
      */
     @Override
-    public void updateBReverb(final String name, final short reverbPreset) {
+    public void updateReverb(final String name, final short reverbPreset) {
         db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = updateBReverbStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateReverbStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, reverbPreset);
         _argIndex = 2;
@@ -293,7 +293,7 @@ public final class EqualiserDao_Impl implements EqualiserDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            updateBReverbStatement.release(_stmt);
+            updateReverbStatement.release(_stmt);
         }
     }
 

@@ -56,7 +56,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
     private var mEqualizer: Equalizer? = null
     private var bassBoost: BassBoost? = null
     private var presetReverb: PresetReverb? = null
-    private val seekBarFinal = arrayOfNulls<SeekBar>(5)
+    private val seekBars = arrayOfNulls<SeekBar>(5)
     private var bassController: AnalogController? = null
     private var reverbController: AnalogController? = null
     private var listener: DialogInterface.OnDismissListener? = null
@@ -68,7 +68,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
 
     companion object {
         private val TAG = "DbBasedBoatDialogEqualizerFragment"
-        private const val ARG_AUDIO_SESSIOIN_ID = "audio_session_id"
+        private const val ARG_AUDIO_SESSION_ID = "audio_session_id"
         /**
          * These are companion fields, so every instance shares them. A title set through one
          * Builder stays in effect for later builds until overwritten.
@@ -83,7 +83,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
 
         private fun newInstance(id: Int): DbBasedBoatDialogEqualizerFragment {
             val args = Bundle()
-            args.putInt(ARG_AUDIO_SESSIOIN_ID, id)
+            args.putInt(ARG_AUDIO_SESSION_ID, id)
             val fragment = DbBasedBoatDialogEqualizerFragment()
             fragment.arguments = args
             return fragment
@@ -101,16 +101,15 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
     private var audioSessionId = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (arguments != null && requireArguments().containsKey(ARG_AUDIO_SESSIOIN_ID)) {
-            audioSessionId = requireArguments().getInt(ARG_AUDIO_SESSIOIN_ID)
+        if (arguments != null && requireArguments().containsKey(ARG_AUDIO_SESSION_ID)) {
+            audioSessionId = requireArguments().getInt(ARG_AUDIO_SESSION_ID)
         }
         // With no session id argument this stays 0. The Builder always puts its id, which defaults
         // to -1, into the arguments.
         mEqualizer = Equalizer(0, audioSessionId)
         bassBoost = BassBoost(0, audioSessionId).apply { setEnabled(EqualiserUtil.isEqualizerEnabled()) }
         bassBoost?.let { bassBoost ->
-            val equalizerSettings = BassBoost.Settings(bassBoost.properties.toString())
-            this.bassBoost!!.properties = equalizerSettings
+            bassBoost.properties = BassBoost.Settings(bassBoost.properties.toString())
         }
         presetReverb = PresetReverb(0, audioSessionId).apply { setEnabled(EqualiserUtil.isEqualizerEnabled()) }
         mEqualizer?.enabled = EqualiserUtil.isEqualizerEnabled()
@@ -134,8 +133,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
 
     private fun updateActiveEq() {
         val activeEq = EqualiserUtil.getActiveEqualiser()
-        val ent = activeEq?.let { equaliserDao.getActiveEqData(it) }
-        activeEqualiserEntity = ent
+        activeEqualiserEntity = activeEq?.let { equaliserDao.getActiveEqData(it) }
     }
 
     override fun onAttach(context: Context) {
@@ -170,8 +168,8 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val backbtn: ImageView = view.findViewById(R.id.equalizer_back_btn)
-        backbtn.setOnClickListener {
+        val backButton: ImageView = view.findViewById(R.id.equalizer_back_btn)
+        backButton.setOnClickListener {
             dismiss()
         }
 
@@ -209,7 +207,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
             it.setOnProgressChangedListener { progress ->
                 updateActiveEq()
                 activeEqualiserEntity?.bassStrength = progress.toShort()
-                activeEqualiserEntity?.let { equaliserEntity -> equaliserDao?.updateBass(equaliserEntity.name, equaliserEntity.bassStrength) }
+                activeEqualiserEntity?.let { equaliserEntity -> equaliserDao.updateBass(equaliserEntity.name, equaliserEntity.bassStrength) }
                 EqualiserUtil.applyBassBoost(progress, bassBoost)
             }
         }
@@ -217,7 +215,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
         reverbController!!.setOnProgressChangedListener { progress ->
             updateActiveEq()
             activeEqualiserEntity?.reverbPreset = progress.toShort()
-            activeEqualiserEntity?.let { equaliserEntity -> equaliserDao?.updateBReverb(equaliserEntity.name, equaliserEntity.reverbPreset) }
+            activeEqualiserEntity?.let { equaliserEntity -> equaliserDao.updateReverb(equaliserEntity.name, equaliserEntity.reverbPreset) }
             presetReverb?.let { preset -> EqualiserUtil.applyReverb(progress, preset) }
         }
 
@@ -230,7 +228,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
         // a seek bar max of 3000. Both bounds fall back to 0 without an equalizer.
         val lowerEqualizerBandLevel = mEqualizer?.bandLevelRange?.get(0) ?: 0
         val upperEqualizerBandLevel = mEqualizer?.bandLevelRange?.get(1) ?: 0
-        // Up to five bands, matching seekBarFinal and the five layout seek bars; a device with
+        // Up to five bands, matching seekBars and the five layout seek bars; a device with
         // fewer bands leaves the rest unset, since getCenterFreq fails for a band it lacks.
         for (i in 0 until minOf(5, mEqualizer!!.numberOfBands.toInt())) {
             val equalizerBandIndex = i.toShort()
@@ -282,7 +280,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
                     seekbarLabel = view.findViewById(R.id.textView5)
                 }
             }
-            seekBarFinal[i] = seekBar
+            seekBars[i] = seekBar
             seekBar.progressDrawable.colorFilter = PorterDuffColorFilter(Color.DKGRAY, PorterDuff.Mode.SRC_IN)
             seekBar.thumb.colorFilter = PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN)
             // The view id is overwritten with the band index. The change listener switches on it
@@ -355,9 +353,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
     private fun onDelete(position: Int) {
         // Positions come from the adapter, which was built from this same list, so indices line
         // up.
-        val eqEntity = equaliserList.let {
-            it?.get(position)
-        }
+        val eqEntity = equaliserList?.get(position)
         if (eqEntity != null) {
             DeleteEqualiserDialog.show(this@DbBasedBoatDialogEqualizerFragment, eqEntity.name)
         }
@@ -373,10 +369,10 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
     private fun addDefaultEqualiserToDb() {
         val numberOfPresets = (mEqualizer!!.numberOfPresets)
         // Yields an empty loop when the device reports no presets.
-        for (preset1 in 0..numberOfPresets.minus(1)) {
+        for (preset in 0..numberOfPresets.minus(1)) {
             val equaliserEntity = EqualiserEntity()
-            mEqualizer?.let { equaliserEntity.name = it.getPresetName(preset1.toShort()) }
-            equaliserEntity.usePreset = preset1.toShort()
+            mEqualizer?.let { equaliserEntity.name = it.getPresetName(preset.toShort()) }
+            equaliserEntity.usePreset = preset.toShort()
             equaliserDao.insert(equaliserEntity)
             // Only an empty stored name counts as first run. A null name does not match, since
             // null == 0 is false.
@@ -386,9 +382,9 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
             }
         }
         // "Custom" keeps EqualiserEntity defaults and holds whatever the user drags on the bands.
-        val deleteCustom = EqualiserEntity()
-        deleteCustom.name = "Custom"
-        equaliserDao.insert(deleteCustom)
+        val customEqualiser = EqualiserEntity()
+        customEqualiser.name = "Custom"
+        equaliserDao.insert(customEqualiser)
     }
 
     private fun equalizeSound() {
@@ -408,19 +404,14 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
      * is still empty.
      */
     fun applyPrebuiltEq() {
-        val entity1 = EqualiserEntity("BassBoost", 1500, 1500, -750, -250, 950, -1, 1, 17)
-        equaliserDao.insert(entity1)
-        val entity2 = EqualiserEntity("BoatX", 1500, -80, 598, 825, 1227, -1, 10, 17)
-        equaliserDao.insert(entity2)
-        val entity3 = EqualiserEntity("Max3D", 1260, 600, 663, 606, 1380, -1, 15, 17)
-        equaliserDao.insert(entity3)
+        equaliserDao.insert(EqualiserEntity("BassBoost", 1500, 1500, -750, -250, 950, -1, 1, 17))
+        equaliserDao.insert(EqualiserEntity("BoatX", 1500, -80, 598, 825, 1227, -1, 10, 17))
+        equaliserDao.insert(EqualiserEntity("Max3D", 1260, 600, 663, 606, 1380, -1, 15, 17))
     }
 
     private fun onPresetSelection(selectedPosition: Int) {
         try {
-            val selectedEntity = equaliserList.let {
-                it?.get(selectedPosition)
-            }
+            val selectedEntity = equaliserList?.get(selectedPosition)
             // This runs first so activeEqualiserEntity is the selected entry. The band writes
             // triggered below then land on that entry's row.
             updateSelection(selectedEntity)
@@ -432,7 +423,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
                         // move the seek bars.
                         usePreset(equaliserEntity.usePreset)
                         for (i in 0 until numberOfBands) {
-                            seekBarFinal[i]?.progress = mEqualizer?.getBandLevel(i.toShort())?.minus(
+                            seekBars[i]?.progress = mEqualizer?.getBandLevel(i.toShort())?.minus(
                                     lowerEqualizerBandLevel
                             ) ?: 0
 
@@ -446,7 +437,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
                             val value = activeEqualiserEntity?.let { EqualiserUtil.getSeekBarData(i, it) }
                             if (value != null) {
                                 setBandLevel(i.toShort(), value)
-                                seekBarFinal[i]?.progress = value.minus(
+                                seekBars[i]?.progress = value.minus(
                                         lowerEqualizerBandLevel
                                 )
                             }
@@ -495,7 +486,7 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.let { listener?.onDismiss(dialog) }
+        listener?.onDismiss(dialog)
     }
 
     /**
@@ -504,9 +495,9 @@ class DbBasedBoatDialogEqualizerFragment : BottomSheetDialogFragment(),
     override fun onDestroy() {
         super.onDestroy()
         // Each effect holds a native engine instance, and release frees it.
-        mEqualizer?.let { mEqualizer?.release() }
-        bassBoost?.let { bassBoost?.release() }
-        presetReverb?.let { presetReverb?.release() }
+        mEqualizer?.release()
+        bassBoost?.release()
+        presetReverb?.release()
     }
 
     override fun onEqualiserCreated() {
