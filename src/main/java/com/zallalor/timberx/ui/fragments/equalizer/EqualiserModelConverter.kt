@@ -10,7 +10,7 @@ class EqualiserModelConverter {
      * getSeekBarData reads.
      */
     fun fromEqualiserEntity(entity: EqualiserEntity): EqualizerModel {
-        val arrayList = intArrayOf(
+        val positions = intArrayOf(
             entity.seek_pos1,
             entity.seek_pos2,
             entity.seek_pos3,
@@ -18,7 +18,7 @@ class EqualiserModelConverter {
             entity.seek_pos5
         )
         return EqualizerModel().apply {
-            this.seekbarpos = arrayList
+            this.seekbarpos = positions
             this.bassStrength = entity.bassStrength
             this.reverbPreset = entity.reverbPreset
         }
@@ -30,16 +30,16 @@ class EqualiserModelConverter {
      * the rest at the entity defaults.
      */
     fun toEqualiserEntity(equalizerModel: EqualizerModel): EqualiserEntity {
-        var arrayList = EqualiserEntity()
+        val entity = EqualiserEntity()
         for (i in 0 until equalizerModel.seekbarpos.size) {
             when (i) {
-                0 -> arrayList.seek_pos1 = equalizerModel.seekbarpos[i]
-                1 -> arrayList.seek_pos2 = equalizerModel.seekbarpos[i]
-                2 -> arrayList.seek_pos3 = equalizerModel.seekbarpos[i]
-                3 -> arrayList.seek_pos4 = equalizerModel.seekbarpos[i]
-                4 -> arrayList.seek_pos5 = equalizerModel.seekbarpos[i]
+                0 -> entity.seek_pos1 = equalizerModel.seekbarpos[i]
+                1 -> entity.seek_pos2 = equalizerModel.seekbarpos[i]
+                2 -> entity.seek_pos3 = equalizerModel.seekbarpos[i]
+                3 -> entity.seek_pos4 = equalizerModel.seekbarpos[i]
+                4 -> entity.seek_pos5 = equalizerModel.seekbarpos[i]
             }
         }
-        return arrayList
+        return entity
     }
 }

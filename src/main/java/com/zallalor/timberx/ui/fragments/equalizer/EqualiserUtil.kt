@@ -47,7 +47,7 @@ object EqualiserUtil : KoinComponent {
         // An empty string is the "nothing saved" default, so it returns null rather than being
         // parsed.
         return if(data!=null && data.isNotEmpty())
-            return gson.fromJson<EqualizerModel>(data, EqualizerModel::class.java)
+            gson.fromJson<EqualizerModel>(data, EqualizerModel::class.java)
         else
             null
     }
@@ -79,15 +79,15 @@ object EqualiserUtil : KoinComponent {
         return value.toShort()
     }
 
-    /* Bass Boost Switch FUnction*/
+    /* Bass Boost Switch Function*/
     fun applyBassBoost(bass: Int, bassBoost: BassBoost?) {
         // 52.63158 is about 1000/19, so bass 0..19 spans 0..1000. For example, bass 10 gives 526.
-        val b = bass.toFloat() * 52.63158f
+        val strength = bass.toFloat() * 52.63158f
         if (bassBoost != null) {
             // A failing setStrength is logged and ignored, so the bass boost keeps its previous
             // strength.
             try {
-                bassBoost.setStrength(b.toInt().toShort())
+                bassBoost.setStrength(strength.toInt().toShort())
             } catch (e: Exception) {
 
                 e.printStackTrace()
@@ -96,18 +96,18 @@ object EqualiserUtil : KoinComponent {
         }
     }
 
-    /* Reverb Switch FUnction*/
+    /* Reverb Switch Function*/
     fun applyReverb(reverb: Int, presetReverb: PresetReverb?) {
         try {
             // Integer division maps reverb 0..19 onto presets 0..6. For example, reverb 10 gives
             // 60 / 19 = 3.
-            val e = (reverb * 6) / 19
+            val preset = (reverb * 6) / 19
             if (presetReverb != null) {
-                presetReverb.setPreset(e.toShort())
+                presetReverb.setPreset(preset.toShort())
             }
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
 
-            e2.printStackTrace()
+            e.printStackTrace()
         }
     }
 }
