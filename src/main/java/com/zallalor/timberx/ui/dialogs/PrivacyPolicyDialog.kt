@@ -60,10 +60,10 @@ class PrivacyPolicyDialog: DialogFragment() {
         val linearLayout = LinearLayout(context)
         linearLayout.orientation = LinearLayout.VERTICAL
         linearLayout.addView(webView)
-        val buttonRow = Button(context)
-        buttonRow.text = context?.resources?.getString(R.string.about_dialog_dismiss)
-        linearLayout.addView(buttonRow)
-        buttonRow.setOnClickListener {
+        val dismissButton = Button(context)
+        dismissButton.text = context?.resources?.getString(R.string.about_dialog_dismiss)
+        linearLayout.addView(dismissButton)
+        dismissButton.setOnClickListener {
             dismiss()
         }
 
